@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -15,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -25,6 +28,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Gallery;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -46,6 +51,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 
+import unnamed.AppConstants;
+import unnamed.ColorPickerDialog;
 import unnamed.StickerView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -184,5 +191,126 @@ public class PhotoFrameActivityTest {
         }
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    @Test
+    public void stickersAreAddedDraggedAndDeselected() {
+        PhotoFrameActivity editor = editor(photo(Color.RED));
+        click(editor, R.id.bsticker);
+        Gallery gallery = editor.findViewById(R.id.gview);
+        assertEquals(View.VISIBLE, gallery.getVisibility());
+        gallery.performItemClick(null, 0, 0);
+        gallery.performItemClick(null, 2, 2);
+        ShadowLooper.idleMainLooper();
+        ViewGroup layer = editor.findViewById(R.id.photosortr123);
+        StickerView first = layer.findViewById(1000);
+        StickerView second = layer.findViewById(1001);
+        assertEquals(AppConstants.stickers[2],
+                shadowOf(((ImageView) second.getChildAt(0)).getDrawable()).getCreatedFromResId());
+
+        touch(first, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(first, MotionEvent.ACTION_MOVE, 40, 30);
+        touch(first, MotionEvent.ACTION_UP, 40, 30);
+        assertEquals(30f, first.getX(), 0.01f);
+        assertEquals(20f, first.getY(), 0.01f);
+        assertNotEquals(Color.TRANSPARENT, ((ColorDrawable) first.getBackground()).getColor());
+
+        layer.performClick();
+        assertEquals(View.GONE, gallery.getVisibility());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) first.getBackground()).getColor());
+    }
+
+    static void pickColor(int... rgb) {
+        ColorPickerDialog picker = (ColorPickerDialog) ShadowDialog.getLatestDialog();
+        ViewGroup bars = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
+        for (int channel = 0; channel < rgb.length; channel++) {
+            ((SeekBar) bars.getChildAt(channel + 1)).setProgress(rgb[channel]);
+        }
+        if (rgb.length == 3) {
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            picker.cancel();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void textIsDrawnAsAStickerInTheChosenColourAndFont() {
+        PhotoFrameActivity editor = editor(photo(Color.BLACK));
+        ViewGroup layer = editor.findViewById(R.id.photosortr123);
+        click(editor, R.id.btext);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((GridView) dialog.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        assertEquals("Add Text", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, layer.getChildCount());
+        assertFalse(dialog.isShowing());
+
+        click(editor, R.id.btext);
+        dialog = ShadowDialog.getLatestDialog();
+        EditText input = dialog.findViewById(R.id.edtText);
+        assertEquals(Color.WHITE, input.getCurrentTextColor());
+        dialog.findViewById(R.id.bcolor).performClick();
+        pickColor(255, 0, 0);
+        assertEquals(Color.RED, input.getCurrentTextColor());
+        dialog.findViewById(R.id.bcolor).performClick();
+        pickColor(0, 0);
+        assertEquals(Color.RED, input.getCurrentTextColor());
+
+        input.setText("Hi");
+        GridView fonts = dialog.findViewById(R.id.list);
+        assertEquals(AppConstants.fonts.length, fonts.getCount());
+        fonts.performItemClick(null, 1, 1);
+        StickerView sticker = layer.findViewById(1000);
+        Bitmap text = ((BitmapDrawable) ((ImageView) sticker.getChildAt(0)).getDrawable()).getBitmap();
+        int red = 0;
+        for (int x = 0; x < text.getWidth(); x++) {
+            for (int y = 0; y < text.getHeight(); y++) {
+                red += text.getPixel(x, y) == Color.RED ? 1 : 0;
+            }
+        }
+        assertTrue(red > 100);
+    }
+
+    @Test
+    public void saveWritesThePhotoWithItsFrameAndAnnouncesTheFile() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PhotoFrameActivity editor = editor(photo(Color.GREEN));
+        click(editor, R.id.bsave);
+        assertEquals("Save Successfully", ShadowToast.getTextOfLatestToast());
+        Intent scan = shadowOf(editor).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        File saved = new File(scan.getData().getPath());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Wild Animal Photo Frame"), saved.getParentFile());
+        assertTrue(saved.getName().matches("Cake \\d+\\.jpg"));
+        Bitmap image = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(Color.RED, image.getPixel(2, 2));
+        assertEquals(Color.GREEN, image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
+    }
+
+    @Test
+    public void shareWritesCakeJpgAndSendsIt() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PhotoFrameActivity editor = editor(photo(Color.GREEN));
+        click(editor, R.id.bshare);
+        Intent send = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Wild Animal Photo Frame"));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Wild Animal Photo Frame/Cake.jpg").getPath(),
+                stream.getPath());
+        assertEquals(Color.GREEN, BitmapFactory.decodeFile(stream.getPath()).getPixel(100, 100));
+    }
+
+    @Test
+    public void theBannerIsHiddenOffline() {
+        assertEquals(View.VISIBLE, editor(photo(Color.RED)).findViewById(R.id.adView).getVisibility());
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(View.GONE, editor(photo(Color.RED)).findViewById(R.id.adView).getVisibility());
     }
 }
