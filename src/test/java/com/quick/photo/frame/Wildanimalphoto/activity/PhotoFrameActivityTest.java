@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -176,6 +175,7 @@ public class PhotoFrameActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup list = dialog.findViewById(R.id.recycleview);
         assertEquals(12, ((AdapterView<?>) list).getCount());
+        assertEquals(2, ((GridView) list).getNumColumns());
         list.getChildAt(5).performClick();
         assertEquals(Color.CYAN, framePixel(editor));
         assertFalse(dialog.isShowing());
