@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -25,13 +24,15 @@ public class StartTest {
     public void launcherLeadsThroughPickedPhotoAndTappedFrameToEditor() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.quick.photo.frame.Wildanimalphoto");
-        Activity launcher = Robolectric.buildActivity(Main_SpleshActivity.class, launch).setup().get();
+        Main_SpleshActivity launcher = Robolectric.buildActivity(Main_SpleshActivity.class, launch).setup().get();
         ViewGroup content = launcher.findViewById(android.R.id.content);
         ((ViewGroup) content.getChildAt(0)).getChildAt(0).performClick();
 
-        ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(launcher).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photoUri(Color.GREEN)));
+        Intent pick = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        launcher.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photoUri(Color.GREEN)));
 
         Activity frames = Robolectric.buildActivity(Frame_select_Activity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
