@@ -29,7 +29,7 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return "image/jpeg";
+        return uri.getPath().endsWith(".png") ? "image/png" : "image/jpeg";
     }
 
     @Override

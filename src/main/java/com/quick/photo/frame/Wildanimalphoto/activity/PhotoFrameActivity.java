@@ -504,7 +504,7 @@ public class PhotoFrameActivity extends Activity {
         // The dialog has a translucent theme and a transparent background, so only the frame list
         // layout is visible over the editor.
         Dialog frameDialog = new Dialog(this, android.R.style.Theme_Translucent);
-        frameDialog.requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
+        frameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         frameDialog.setContentView(R.layout.frame_dialog);
         frameDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         frameDialog.setCancelable(true);
@@ -527,10 +527,9 @@ public class PhotoFrameActivity extends Activity {
         brightnessLayout.setVisibility(View.GONE);
         stickerGallery.setVisibility(View.GONE);
 
-        // The progress dialog is dismissed and "Save Successfully" is shown before the file is
-        // written. The toast therefore appears even if writing fails below.
+        // The progress dialog is dismissed before the file is written. "Save Successfully" is
+        // shown only once the write below succeeds.
         saveDialog.dismiss();
-        Toast.makeText(getApplicationContext(),"Save Successfully",Toast.LENGTH_SHORT).show();
 
         try {
 
@@ -545,7 +544,7 @@ public class PhotoFrameActivity extends Activity {
             destFile.mkdirs();
             // The current time in milliseconds makes each saved file name distinct, so earlier
             // saves are not overwritten.
-            File f = new File(destFile, "Cake " + System.currentTimeMillis() + ".jpg");
+            File f = new File(destFile, "Cake " + System.currentTimeMillis() + ".png");
             String imageLocation = f.getPath();
 
             if (f.exists()) {
@@ -566,13 +565,16 @@ public class PhotoFrameActivity extends Activity {
                 // The cache is turned off again only when the write succeeds. On an exception it
                 // stays enabled.
                 saveLayout.setDrawingCacheEnabled(false);
+                Toast.makeText(getApplicationContext(),"Save Successfully",Toast.LENGTH_SHORT).show();
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(),"Save Failed",Toast.LENGTH_SHORT).show();
+                return;
             }
 
             // The media scanner broadcast makes the new file visible to gallery apps. It is sent
-            // even if the write above failed.
+            // only when the write above succeeded.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(new File(imageLocation));
             mediaScanIntent.setData(contentUri);
@@ -597,7 +599,7 @@ public class PhotoFrameActivity extends Activity {
         destFile.mkdirs();
         // Sharing always uses the same fixed file name, so each share overwrites the previous
         // shared image.
-        File f = new File(destFile, "Cake.jpg");
+        File f = new File(destFile, "Cake.png");
         String imageLocation = f.getPath();
 
         if (f.exists()) {
@@ -617,20 +619,23 @@ public class PhotoFrameActivity extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(),"Share Failed",Toast.LENGTH_SHORT).show();
+            return;
         }
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        // Uri.parse on a plain file path produces a URI with no scheme.
-        Uri screenshotUri = Uri.parse(imageLocation);
+        // The receiving app reads the image through a content URI of the provider declared for
+        // AppConstants.providerAuthority, with a read grant.
+        Uri screenshotUri = FileProvider.getUriForFile(this, AppConstants.providerAuthority, new File(imageLocation));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
         intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 
-        Intent openInChooser = new Intent(intent);
-        openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+        Intent openInChooser = Intent.createChooser(intent, "Share image using");
         startActivity(openInChooser);
 
     }
@@ -668,6 +673,7 @@ public class PhotoFrameActivity extends Activity {
                         editorLayout.addView(photoView);
 
                     } catch (Exception e) {
+                        Toast.makeText(this, "Photo can't be loaded, please try again", Toast.LENGTH_SHORT).show();
                     }
                     break;
 

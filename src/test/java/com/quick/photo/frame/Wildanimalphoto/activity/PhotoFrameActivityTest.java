@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 import unnamed.AppConstants;
@@ -285,25 +286,40 @@ public class PhotoFrameActivityTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         File saved = new File(scan.getData().getPath());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Wild Animal Photo Frame"), saved.getParentFile());
-        assertTrue(saved.getName().matches("Cake \\d+\\.jpg"));
+        assertTrue(saved.getName().matches("Cake \\d+\\.png"));
         Bitmap image = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(Color.RED, image.getPixel(2, 2));
         assertEquals(Color.GREEN, image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
     }
 
     @Test
-    public void shareWritesCakeJpgAndSendsIt() {
+    public void aSaveThatCannotWriteSaysSoAndAnnouncesNothing() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Wild Animal Photo Frame").createNewFile());
+        PhotoFrameActivity editor = editor(photo(Color.GREEN));
+        click(editor, R.id.bsave);
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(editor).getBroadcastIntents().isEmpty());
+    }
+
+    @Test
+    public void shareWritesCakePngAndSendsItThroughAChooser() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PhotoFrameActivity editor = editor(photo(Color.GREEN));
         click(editor, R.id.bshare);
-        Intent send = shadowOf(editor).getNextStartedActivity();
+        Intent chooser = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Wild Animal Photo Frame"));
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Wild Animal Photo Frame/Cake.jpg").getPath(),
+        assertEquals("content", stream.getScheme());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Wild Animal Photo Frame/Cake.png").getPath(),
                 stream.getPath());
-        assertEquals(Color.GREEN, BitmapFactory.decodeFile(stream.getPath()).getPixel(100, 100));
+        try (InputStream in = editor.getContentResolver().openInputStream(stream)) {
+            assertEquals(Color.GREEN, BitmapFactory.decodeStream(in).getPixel(100, 100));
+        }
     }
 
     @Test
