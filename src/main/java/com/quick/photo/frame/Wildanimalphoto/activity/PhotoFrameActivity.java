@@ -38,7 +38,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.quick.photo.frame.Wildanimalphoto.R;
 
 import java.io.File;
@@ -49,13 +52,10 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
 import unnamed.AppConstants;
 import unnamed.ColorPickerDialog;
 import unnamed.FontAdapter;
 import unnamed.FrameAdapter2;
-import unnamed.InterstitialAd;
 import unnamed.PhotoEditView;
 import unnamed.StickerAdapter;
 import unnamed.StickerView;

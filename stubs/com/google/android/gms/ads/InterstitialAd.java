@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (an ad service, not rebuilt): there is no ad server,
 // so no ad ever loads and isLoaded() answers false.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdListener (an ad service, not rebuilt).
-package unnamed;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdClosed() {
