@@ -18,7 +18,7 @@ public class Frame_select_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.frame_dialog);
-        RecyclerView list = (RecyclerView) findViewById(R.id.recycleview);
+        RecyclerView list = findViewById(R.id.recycleview);
         list.setLayoutManager(new GridLayoutManager(this, 2));
         list.setAdapter(new FrameAdapter2(this, thumbnails, null, Main_SpleshActivity.selectedBitmap, null,
                 new Intent(this, PhotoFrameActivity.class)));

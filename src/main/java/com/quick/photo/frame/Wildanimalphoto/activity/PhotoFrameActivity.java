@@ -98,7 +98,7 @@ public class PhotoFrameActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photoedit_activity_edit);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         /** Start Banner Ad **/
         if (isNetworkAvailable()) {
             AdRequest adRequest1 = new AdRequest.Builder().addTestDevice("431B567FEC677E97A4CB1CFFDE912D28").build();
@@ -114,21 +114,21 @@ public class PhotoFrameActivity extends Activity {
         // and the photo-dependent buttons only show "Choose Image First".
         photoBitmap = Main_SpleshActivity.selectedBitmap;
 
-        saveLayout=(RelativeLayout)findViewById(R.id.savelayout123);
-        brightnessButton=(ImageView) findViewById(R.id.bbritness);
-        editorLayout =(RelativeLayout)findViewById(R.id.rlchange3454);
-        frameImage = (ImageView) findViewById(R.id.image);
+        saveLayout=findViewById(R.id.savelayout123);
+        brightnessButton=findViewById(R.id.bbritness);
+        editorLayout =findViewById(R.id.rlchange3454);
+        frameImage = findViewById(R.id.image);
         if (photoBitmap != null){
             // PhotoEditView is your guy now. Will create and set an instance.
             photoView = new PhotoEditView(this, photoBitmap);
             editorLayout.addView(photoView);
         }
-        previewImage = (ImageView) findViewById(R.id.preaview);
-        brightnessLayout=(RelativeLayout)findViewById(R.id.rlbritness);
-        brightnessSeekBar=(SeekBar)findViewById(R.id.sk_britness);
+        previewImage = findViewById(R.id.preaview);
+        brightnessLayout=findViewById(R.id.rlbritness);
+        brightnessSeekBar=findViewById(R.id.sk_britness);
 
-        stickerLayer=(RelativeLayout) findViewById(R.id.photosortr123);
-        stickerGallery = (Gallery) findViewById(R.id.gview);
+        stickerLayer=findViewById(R.id.photosortr123);
+        stickerGallery = findViewById(R.id.gview);
 
         Intent intent = getIntent();
         frameIndex=intent.getIntExtra("data",1);
@@ -514,7 +514,7 @@ public class PhotoFrameActivity extends Activity {
         LinearLayoutManager horizontalLayoutManager
                 = new LinearLayoutManager(PhotoFrameActivity.this, LinearLayoutManager.HORIZONTAL, false);
 
-        RecyclerView list = (RecyclerView) frameDialog.findViewById(R.id.recycleview);
+        RecyclerView list = frameDialog.findViewById(R.id.recycleview);
 
         FrameAdapter2 adapter = new FrameAdapter2(PhotoFrameActivity.this, Frame_select_Activity.thumbnails, frameDialog, photoBitmap,frameImage,null);
         list.setLayoutManager(new GridLayoutManager(this,2));
@@ -759,8 +759,8 @@ public class PhotoFrameActivity extends Activity {
             final Dialog dialog=new Dialog(this,android.R.style.Theme_Translucent_NoTitleBar);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.text_dialog);
-            this.textInput=(EditText)dialog.findViewById(R.id.edtText);
-            colorButton=(ImageView) dialog.findViewById(R.id.bcolor);
+            this.textInput=dialog.findViewById(R.id.edtText);
+            colorButton=dialog.findViewById(R.id.bcolor);
 
             // The input shows the current text color, so what the user types matches the sticker
             // that will be drawn.
@@ -773,7 +773,7 @@ public class PhotoFrameActivity extends Activity {
             });
 
             FontAdapter fontAdapter = new FontAdapter(this, AppConstants.fonts);
-            GridView fontList = (GridView) dialog.findViewById(R.id.list);
+            GridView fontList = dialog.findViewById(R.id.list);
             fontList.setAdapter(fontAdapter);
 
             fontList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
