@@ -66,7 +66,7 @@ public class PhotoFrameActivity extends Activity {
     StickerView currentSticker;
 
     //textcolor
-    int textColor=-1;
+    int textColor=Color.WHITE;
 
     //select frame
     ImageView frameImage,previewImage,brightnessButton,colorButton;
@@ -223,7 +223,7 @@ public class PhotoFrameActivity extends Activity {
     public void openCamera() {
         // Without the camera permission, only the request (code 102) is made here. Capture starts
         // only when the permission is already granted at this call.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA")
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA},
                     102);
@@ -643,9 +643,9 @@ public class PhotoFrameActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled or failed pickers and camera runs leave the
-        // current photo and editor untouched.
-        if (resultCode == -1) {
+        // Cancelled or failed pickers and camera runs leave the current photo and editor
+        // untouched.
+        if (resultCode == RESULT_OK) {
             switch (requestCode){
                 case 2 :
                     // Request code 2 is the camera capture. imagePath was set by createImageFile
@@ -806,8 +806,7 @@ public class PhotoFrameActivity extends Activity {
             textPaint.setTextSize(100);
             textPaint.setTypeface(typeface);
             textPaint.setTextAlign(Paint.Align.LEFT);
-            // textColor starts at -1, which as an ARGB int is opaque white (0xFFFFFFFF). That is
-            // the color used until the picker changes it.
+            // textColor starts at opaque white, the color used until the picker changes it.
             textPaint.setColor(textColor);
             // The width is rounded to the nearest pixel. For example, a measured width of 312.4
             // gives 312, and 312.6 gives 313.
