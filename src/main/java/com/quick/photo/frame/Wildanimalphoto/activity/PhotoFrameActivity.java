@@ -101,8 +101,8 @@ public class PhotoFrameActivity extends Activity {
         adView = findViewById(R.id.adView);
         /** Start Banner Ad **/
         if (isNetworkAvailable()) {
-            AdRequest adRequest1 = new AdRequest.Builder().addTestDevice("431B567FEC677E97A4CB1CFFDE912D28").build();
-            adView.loadAd(adRequest1);
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice("431B567FEC677E97A4CB1CFFDE912D28").build();
+            adView.loadAd(adRequest);
         }else{
             // The banner is hidden offline, so it takes no layout space.
             adView.setVisibility(View.GONE);
@@ -545,7 +545,6 @@ public class PhotoFrameActivity extends Activity {
             // The current time in milliseconds makes each saved file name distinct, so earlier
             // saves are not overwritten.
             File f = new File(destFile, "Cake " + System.currentTimeMillis() + ".png");
-            String imageLocation = f.getPath();
 
             if (f.exists()) {
                 f.delete();
@@ -576,7 +575,7 @@ public class PhotoFrameActivity extends Activity {
             // The media scanner broadcast makes the new file visible to gallery apps. It is sent
             // only when the write above succeeded.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri = Uri.fromFile(new File(imageLocation));
+            Uri contentUri = Uri.fromFile(f);
             mediaScanIntent.setData(contentUri);
             PhotoFrameActivity.this.sendBroadcast(mediaScanIntent);
 
@@ -600,7 +599,6 @@ public class PhotoFrameActivity extends Activity {
         // Sharing always uses the same fixed file name, so each share overwrites the previous
         // shared image.
         File f = new File(destFile, "Cake.png");
-        String imageLocation = f.getPath();
 
         if (f.exists()) {
             f.delete();
@@ -627,7 +625,7 @@ public class PhotoFrameActivity extends Activity {
         intent.setAction(Intent.ACTION_SEND);
         // The receiving app reads the image through a content URI of the provider declared for
         // AppConstants.providerAuthority, with a read grant.
-        Uri screenshotUri = FileProvider.getUriForFile(this, AppConstants.providerAuthority, new File(imageLocation));
+        Uri screenshotUri = FileProvider.getUriForFile(this, AppConstants.providerAuthority, f);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
@@ -825,8 +823,7 @@ public class PhotoFrameActivity extends Activity {
             c.drawText(text, 0, baseline, textPaint);
 
 
-            Bitmap viewBitmap = textBitmap;
-            BitmapDrawable textDrawable =new BitmapDrawable(getResources(),viewBitmap);
+            BitmapDrawable textDrawable =new BitmapDrawable(getResources(),textBitmap);
 
             if (stickerLayer.getVisibility() == View.GONE){
                 stickerLayer.setVisibility(View.VISIBLE);
